@@ -70,7 +70,7 @@ public class MainActivity extends AppCompatActivity {
 
             }
 
-            public void onAdFailedToLoad() {
+            public void onAdFailedToLoad(int errorCode) {
                 initAd();
                 failed[0]++;
                 editor.putInt("failed", failed[0]);

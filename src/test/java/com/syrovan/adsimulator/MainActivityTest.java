@@ -53,7 +53,7 @@ public class MainActivityTest {
         InterstitialAd ad = ReflectionHelpers.getField(activity, "mInterstitialAd");
         button.setVisibility(View.INVISIBLE);
         ad.getAdListener().onAdClicked();
-        ad.getAdListener().onAdFailedToLoad();
+        ad.getAdListener().onAdFailedToLoad(3);
         ShadowLooper.idleMainLooper();
         assertEquals(View.VISIBLE, button.getVisibility());
         assertEquals("Ads clicked: 1", text(R.id.clicked));

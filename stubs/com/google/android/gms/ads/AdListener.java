@@ -9,7 +9,7 @@ public abstract class AdListener {
     public void onAdClosed() {
     }
 
-    public void onAdFailedToLoad() {
+    public void onAdFailedToLoad(int errorCode) {
     }
 
     public void onAdClicked() {
