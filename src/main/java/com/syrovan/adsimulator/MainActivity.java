@@ -36,11 +36,11 @@ public class MainActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
 
-        final TextView viewedview = (TextView) findViewById(R.id.viewed);
+        final TextView viewedview = findViewById(R.id.viewed);
         viewedview.setText("Ads viewed: " + viewed[0]);
-        final TextView clickedview = (TextView) findViewById(R.id.clicked);
+        final TextView clickedview = findViewById(R.id.clicked);
         clickedview.setText("Ads clicked: " + clicked[0]);
-        final TextView failedview = (TextView) findViewById(R.id.failed);
+        final TextView failedview = findViewById(R.id.failed);
         failedview.setText("Ads failed to load: " + failed[0]);
 
         mInterstitialAd = new InterstitialAd(this);
@@ -49,8 +49,8 @@ public class MainActivity extends AppCompatActivity {
         initAd();
 
 
-        final TextView text = (TextView) findViewById(R.id.notavailable);
-        final Button button = (Button) findViewById(R.id.adbutton);
+        final TextView text = findViewById(R.id.notavailable);
+        final Button button = findViewById(R.id.adbutton);
 
         mInterstitialAd.setAdListener(new AdListener() {
             public void onAdLoaded() {
